@@ -27,6 +27,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -209,10 +210,8 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
                                         data.setMatchName(matchobject.getString("event_name"));
                                         data.setVenue(matchobject.getString("venue_name"));
                                         arrayFixture.add(data);
-                                        // The blank row is added only when the feed's first match
-                                        // involves the selected team, not after the first kept
-                                        // match.
-                                        if (i == 0) {
+                                        // extra empty row after the first kept match
+                                        if (arrayFixture.size() == 1) {
                                             arrayFixture.add(new LiveMatchScoreData());
                                         }
                                     }
@@ -260,8 +259,8 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
         return actualDate;
     }
     /**
-     * Same parsing as getDate, but yields 24-hour "HH:mm" in the device's time zone:
-     * "...T20:00+0530" gives "20:00" on a +05:30 device and "14:30" on a UTC one.
+     * Same parsing as getDate, but yields 24-hour "HH:mm" in India's zone, which the rows label
+     * "(IST)": "...T20:00+0530" gives "20:00" on any device.
      */
     public String getTime(String time) {
         String actualTime = time;
@@ -270,6 +269,7 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             Date myDate = sdf.parse(actualTime);
             sdf = new SimpleDateFormat("HH:mm");
+            sdf.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             actualTime = sdf.format(myDate);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -213,13 +214,15 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
 
     //get time format
     public String getTime(String time) {
-        // 24-hour time in the device's time zone; "...T20:00+0530" gives "14:30" on a UTC device.
+        // 24-hour time in India's zone, which the rows label "(IST)"; "...T20:00+0530" gives
+        // "20:00" on any device.
         String actualTime = time;
         try {
             String format = "yyyy-MM-dd'T'HH:mmZ";
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             Date myDate = sdf.parse(actualTime);
             sdf = new SimpleDateFormat("HH:mm");
+            sdf.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             actualTime = sdf.format(myDate);
         } catch (ParseException e) {
             e.printStackTrace();

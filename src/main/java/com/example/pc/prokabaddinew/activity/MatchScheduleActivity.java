@@ -24,6 +24,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -183,14 +184,15 @@ public class MatchScheduleActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the hour and minute in the device's time zone. For example, "T19:30+0530" gives
-     * 14:00 on a device set to UTC. If parsing fails, the input comes back unchanged.
+     * Returns the hour and minute in India's zone, which the rows label "(IST)". For example,
+     * "T19:30+0530" gives 19:30 on any device. If parsing fails, the input comes back unchanged.
      */
     public String getTime(String s) {
         String inputPattern = "yyyy-MM-dd'T'HH:mmZ";
         String outputPattern = "HH:mm";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        outputFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
         Date date;
         try {
             date = inputFormat.parse(s);

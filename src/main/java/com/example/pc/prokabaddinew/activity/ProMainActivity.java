@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -360,13 +361,15 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
     }
 
     /**
-     * Same conversion as the schedule screen: "T19:30+0530" shows as 14:00 on a UTC device.
+     * Same conversion as the schedule screen: the time in India's zone, which the pages label
+     * "(IST)", so "T19:30+0530" shows as 19:30 on any device.
      */
     public String getTime(String s) {
         String inputPattern = "yyyy-MM-dd'T'HH:mmZ";
         String outputPattern = "HH:mm";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        outputFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
         Date date;
         try {
             date = inputFormat.parse(s);

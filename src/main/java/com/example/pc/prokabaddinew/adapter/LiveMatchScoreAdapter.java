@@ -74,7 +74,7 @@ public class LiveMatchScoreAdapter extends RecyclerView.Adapter<LiveMatchScoreAd
                 }
             }
         holder.tvDate.setText(data.getMatchName()+",  "+data.getDate());
-        // The " (IST)" suffix is appended as text; the time itself is not converted.
+        // The activity gives the time in India's zone, hence the " (IST)" suffix.
         holder.tvTime.setText(data.getTime()+" (IST)");
         holder.tvStatus.setText(data.getMatchStatus());
         holder.tvTeam1.setText(data.getTeam1());

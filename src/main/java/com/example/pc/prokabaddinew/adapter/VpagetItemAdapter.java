@@ -120,7 +120,7 @@ public class VpagetItemAdapter extends PagerAdapter {
             }
 
             tvDate.setText(matchData.getMatchName() + ",  " + matchData.getDate());
-            // The suffix labels the time as IST; the time string itself is shown as received.
+            // The activity gives the time in India's zone, hence the " (IST)" suffix.
             tvTime.setText(matchData.getTime() + " (IST)");
             tvStatus.setText(matchData.getMatchStatus());
             tvTeam1.setText(matchData.getTeam1());
