@@ -37,6 +37,7 @@ public class utils {
     public void showprogress(Activity activity) {
         hideprogress();
         progressDialog = new ProgressDialog(activity);
+        progressDialog.setOwnerActivity(activity);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
