@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.example.pc.prokabaddinew.Rest.ApiClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -15,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -96,13 +99,27 @@ final class Feed {
     /**
      * Taps the view and opens the screen that its ad callback started, pausing the one left.
      */
-    static <T extends Activity> ActivityController<T> open(ActivityController<?> from, View view, Class<T> screen) {
+    static <T extends Activity> ActivityController<T> open(ActivityController<?> from, View view, Class<T> screen) throws InterruptedException {
         view.performClick();
         shadowOf(getMainLooper()).idle();
         Intent intent = shadowOf(from.get()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         from.pause();
-        return Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> opened = Robolectric.buildActivity(screen, intent).setup();
+        settle();
+        return opened;
+    }
+
+    /**
+     * Waits until the feed's calls are done and their answers are in. Under Robolectric a
+     * spinner also reports its first selection at once, so the fixtures screen loads twice.
+     */
+    static void settle() throws InterruptedException {
+        okhttp3.Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(getMainLooper()).idle();
     }
 
     /**

@@ -72,8 +72,10 @@ public class FixturesTest {
         RecyclerView list = fixtures.findViewById(R.id.recyclerview);
         Feed.await(() -> list.getAdapter().getItemCount() == 4);
 
+        // The two-argument form leaves the report to the layout, once, as on a device; under
+        // Robolectric the one-argument form reports at once as well.
         Spinner spinner = fixtures.findViewById(R.id.spinner);
-        spinner.setSelection(Arrays.asList(fixtures.getResources().getStringArray(R.array.team_names)).indexOf("U Mumba"));
+        spinner.setSelection(Arrays.asList(fixtures.getResources().getStringArray(R.array.team_names)).indexOf("U Mumba"), false);
         Feed.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("U Mumba", text(Feed.row(list, 0), R.id.tvTeam1));
         assertEquals("Bengal Warriors", text(Feed.row(list, 2), R.id.tvTeam1));
@@ -89,7 +91,7 @@ public class FixturesTest {
 
         Feed.serve("tournament=49", matches(match(9, "2026-12-20T19:30+0530", "Upcoming", "", "U Mumba", "", "Tamil Thalaivas", "")));
         Spinner spinner = fixtures.findViewById(R.id.spinner);
-        spinner.setSelection(Arrays.asList(fixtures.getResources().getStringArray(R.array.team_names)).indexOf("U Mumba"));
+        spinner.setSelection(Arrays.asList(fixtures.getResources().getStringArray(R.array.team_names)).indexOf("U Mumba"), false);
         RecyclerView list = fixtures.findViewById(R.id.recyclerview);
         Feed.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Tamil Thalaivas", text(Feed.row(list, 0), R.id.tvTeam2));
