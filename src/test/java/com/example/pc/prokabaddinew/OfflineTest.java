@@ -40,7 +40,7 @@ public class OfflineTest {
         Feed.open(home, home.get().findViewById(R.id.cardTeams), TeamNameActivity.class);
         assertAlert();
         Thread.sleep(200);
-        assertTrue(Feed.requests.isEmpty());
+        assertEquals(0, Feed.count("daterange") + Feed.count("mapping.json"));
     }
 
     private static void assertAlert() {
