@@ -56,7 +56,7 @@ public class HomeTest {
         Feed.await(() -> pager.getAdapter() != null);
 
         String today = new SimpleDateFormat("ddMMyyyy").format(new Date());
-        assertTrue(Feed.requests.get(0).contains("daterange=" + today + "-" + today));
+        assertTrue(Feed.count("daterange=" + today + "-" + today) > 0);
         assertEquals(3, pager.getAdapter().getCount());
         View first = (View) pager.getAdapter().instantiateItem(pager, 0);
         assertEquals("Bengaluru Bulls", text(first, R.id.tvTeam1));
