@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class Feed {
 
-    static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static final List<String> requests = new CopyOnWriteArrayList<>();
     private static final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     static {
