@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.pc.prokabaddinew.Rest.ApiClient;
+import com.example.pc.prokabaddinew.activity.ProMainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -57,6 +58,15 @@ final class Feed {
             throw new IllegalStateException(e);
         }
         System.setProperty("feed.url", server.url("/").toString());
+    }
+
+    /**
+     * Opens the home screen on a day with no match, so that its own reloads stay off.
+     */
+    static ActivityController<ProMainActivity> home() {
+        reset();
+        serve("daterange", matches());
+        return Robolectric.buildActivity(ProMainActivity.class).setup();
     }
 
     static void reset() {

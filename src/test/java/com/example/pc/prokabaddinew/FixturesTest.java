@@ -12,7 +12,6 @@ import com.example.pc.prokabaddinew.activity.ProMainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,13 +32,11 @@ public class FixturesTest {
 
     @Before
     public void setUp() {
-        Feed.reset();
-        Feed.serve("daterange", matches());
+        home = Feed.home();
         Feed.serve("tournament=49", matches(
                 match(1, "2026-12-12T19:30+0530", "Completed", "Dabang Delhi K.C. won by 4 points", "Dabang Delhi K.C.", "36", "Patna Pirates", "32"),
                 match(2, "2026-12-14T19:30+0530", "Completed", "", "U Mumba", "30", "Puneri Paltan", "28"),
                 match(3, "2026-12-18T20:30+0530", "Upcoming", "", "Bengal Warriors", "", "U Mumba", "")));
-        home = Robolectric.buildActivity(ProMainActivity.class).setup();
     }
 
     @Test

@@ -73,8 +73,7 @@ public class HomeTest {
 
     @Test
     public void noMatchTodayShowsTheText() throws Exception {
-        Feed.serve("daterange", matches());
-        ProMainActivity home = Robolectric.buildActivity(ProMainActivity.class).setup().get();
+        ProMainActivity home = Feed.home().get();
         TextView noMatch = home.findViewById(R.id.tvNoMatch);
         Feed.await(() -> noMatch.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.viewpager).getVisibility());
@@ -82,8 +81,7 @@ public class HomeTest {
 
     @Test
     public void backAsksBeforeLeaving() throws Exception {
-        Feed.serve("daterange", matches());
-        ProMainActivity home = Robolectric.buildActivity(ProMainActivity.class).setup().get();
+        ProMainActivity home = Feed.home().get();
 
         home.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

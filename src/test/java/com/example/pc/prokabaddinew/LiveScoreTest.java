@@ -12,7 +12,6 @@ import com.example.pc.prokabaddinew.activity.ProMainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -34,10 +33,7 @@ public class LiveScoreTest {
 
     @Before
     public void openFromHome() throws Exception {
-        // The home screen finds no match, so that its own reloads stay off.
-        Feed.reset();
-        Feed.serve("daterange", matches());
-        ActivityController<ProMainActivity> home = Robolectric.buildActivity(ProMainActivity.class).setup();
+        ActivityController<ProMainActivity> home = Feed.home();
         Feed.await(() -> home.get().findViewById(R.id.tvNoMatch).getVisibility() == View.VISIBLE);
         Feed.serve("daterange", matches(
                 match(4, "2026-12-16T19:30+0530", "Live", "", "Bengaluru Bulls", "18", "Telugu Titans", "15"),

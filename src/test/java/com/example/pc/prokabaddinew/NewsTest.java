@@ -12,11 +12,9 @@ import com.example.pc.prokabaddinew.model.ListingSingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.example.pc.prokabaddinew.Feed.matches;
 import static com.example.pc.prokabaddinew.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,12 +25,10 @@ public class NewsTest {
 
     @Test
     public void aStoryOfTheListingOpensInFull() throws Exception {
-        Feed.reset();
-        Feed.serve("daterange", matches());
+        ActivityController<ProMainActivity> home = Feed.home();
         Feed.serve("api/listing", "{'content':{'items':["
                 + "{'asset_title':'Delhi edge Mumbai','short_desc':'A late raid settled it.','image_path':'2026/12/0/','image_file_name':'a.jpg'},"
                 + "{'asset_title':'Warriors run riot','short_desc':'41 points for Bengal.','image_path':'2026/12/0/','image_file_name':'b.jpg'}]}}");
-        ActivityController<ProMainActivity> home = Robolectric.buildActivity(ProMainActivity.class).setup();
         ActivityController<LatestNewsActivity> news = Feed.open(home, home.get().findViewById(R.id.cardNews), LatestNewsActivity.class);
         ListView list = news.get().findViewById(R.id.rvLatestNewsList);
         Feed.await(() -> list.getAdapter() != null);

@@ -7,11 +7,9 @@ import com.example.pc.prokabaddinew.activity.ScorePointActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.example.pc.prokabaddinew.Feed.matches;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,8 +17,7 @@ public class PointsTableTest {
 
     @Test
     public void theSixTeamsOfTheFirstTableAreSplitFromTheOthersById() throws Exception {
-        Feed.reset();
-        Feed.serve("daterange", matches());
+        ActivityController<ProMainActivity> home = Feed.home();
         StringBuilder teams = new StringBuilder();
         int[] ids = {1, 2, 4, 5, 6, 31, 8, 28, 29, 3, 30, 7};
         for (int id : ids) {
@@ -28,7 +25,6 @@ public class PointsTableTest {
                     "{'team_id':%d,'team_name':'Team %d','played':'5','wins':'%d','lost':'1','points':'%d'}", id, id, id % 5, 10 + id));
         }
         Feed.serve("49_standing.json", "{'standings':{'groups':[{'teams':{'team':[" + teams + "]}}]}}");
-        ActivityController<ProMainActivity> home = Robolectric.buildActivity(ProMainActivity.class).setup();
         ScorePointActivity points = Feed.open(home, home.get().findViewById(R.id.cardPoint), ScorePointActivity.class).get();
         Feed.await(() -> points.txt_team_ptsb6.length() > 0);
 

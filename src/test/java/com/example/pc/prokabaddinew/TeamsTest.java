@@ -16,7 +16,6 @@ import com.example.pc.prokabaddinew.activity.TeamSquadActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -34,10 +33,8 @@ public class TeamsTest {
 
     @Before
     public void setUp() {
-        Feed.reset();
-        Feed.serve("daterange", matches());
+        home = Feed.home();
         Feed.serve("mapping.json", "{'teams':[{'sourceid':2,'name':'Dabang Delhi K.C.'},{'sourceid':5,'name':'U Mumba'}]}");
-        home = Robolectric.buildActivity(ProMainActivity.class).setup();
     }
 
     private ActivityController<TeamNameActivity> teams(int card, String title) throws Exception {
