@@ -2,6 +2,7 @@ package com.example.pc.prokabaddinew;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,8 +64,9 @@ public class TeamsTest {
         assertEquals("Defender", text(player, R.id.tvPosition));
 
         TeamPlayerDetailActivity page = Feed.open(squad, player.findViewById(R.id.llMain), TeamPlayerDetailActivity.class).get();
-        assertEquals("https://www.prokabaddi.com/players/202-s-patil-playerprofile?webview=true",
-                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView profile = page.findViewById(R.id.webview);
+        assertEquals("https://www.prokabaddi.com/players/202-s-patil-playerprofile?webview=true", shadowOf(profile).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, profile.getSettings().getMixedContentMode());
         page.finish();
     }
 
