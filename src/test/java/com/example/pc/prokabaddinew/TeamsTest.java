@@ -75,6 +75,8 @@ public class TeamsTest {
         Feed.serve("tournament=49", matches(
                 match(1, "2026-12-12T19:30+0530", "Completed", "", "Dabang Delhi K.C.", "36", "U Mumba", "32"),
                 match(2, "2026-12-14T19:30+0530", "Completed", "", "Patna Pirates", "30", "Puneri Paltan", "28"),
+                // Play-off slots whose teams are not yet set.
+                "{'game_id':7,'participants':[]}", "{'game_id':8,'participants':[{'value':''},{'value':''}]}",
                 match(3, "2026-12-18T20:30+0530", "Upcoming", "", "Bengal Warriors", "", "Dabang Delhi K.C.", "")));
         ActivityController<TeamNameActivity> teams = teams(R.id.cardSchedule, "Schedule");
         View delhi = Feed.row((RecyclerView) teams.get().findViewById(R.id.recyclerview), 0);

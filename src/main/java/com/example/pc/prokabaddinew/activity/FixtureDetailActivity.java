@@ -144,10 +144,14 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
                                 for (int i = 0; i < matches.length(); i++) {
                                     LiveMatchScoreData data = new LiveMatchScoreData();
                                     JSONObject matchobject = matches.getJSONObject(i);
-                                    // Each match needs at least two participants; fewer throws and
-                                    // stops parsing, leaving earlier rows in the list.
-                                    String teamName1 = matchobject.getJSONArray("participants").getJSONObject(0).getString("name");
-                                    String teamName2 = matchobject.getJSONArray("participants").getJSONObject(1).getString("name");
+                                    // A match whose teams are not yet set (fewer than two
+                                    // participants) is passed over; one with no "name" shows blank.
+                                    JSONArray participants = matchobject.optJSONArray("participants");
+                                    if (participants == null || participants.length() < 2) {
+                                        continue;
+                                    }
+                                    String teamName1 = participants.getJSONObject(0).optString("name");
+                                    String teamName2 = participants.getJSONObject(1).optString("name");
                                     // set Data
                                     data.setId(String.valueOf(matchobject.getInt("game_id")));
                                     data.setDate(getDate(matchobject.getString("start_date")));
@@ -172,8 +176,8 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
                                     data.setMatchName(matchobject.getString("event_name"));
                                     data.setVenue(matchobject.getString("venue_name"));
                                     arrayFixture.add(data);
-                                    // extra empty row after the first match
-                                    if (i == 0) {
+                                    // extra empty row after the first match listed
+                                    if (arrayFixture.size() == 1) {
                                         arrayFixture.add(new LiveMatchScoreData());
                                     }
                                 }
@@ -181,8 +185,12 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
                                 for (int i = 0; i < matches.length(); i++) {
                                     LiveMatchScoreData data = new LiveMatchScoreData();
                                     JSONObject matchobject = matches.getJSONObject(i);
-                                    String teamName1 = matchobject.getJSONArray("participants").getJSONObject(0).getString("name");
-                                    String teamName2 = matchobject.getJSONArray("participants").getJSONObject(1).getString("name");
+                                    JSONArray participants = matchobject.optJSONArray("participants");
+                                    if (participants == null || participants.length() < 2) {
+                                        continue;
+                                    }
+                                    String teamName1 = participants.getJSONObject(0).optString("name");
+                                    String teamName2 = participants.getJSONObject(1).optString("name");
                                     // A match is kept when the selected label equals either team
                                     // name.
                                     if (selected.equals(teamName1) || selected.equals(teamName2)) {

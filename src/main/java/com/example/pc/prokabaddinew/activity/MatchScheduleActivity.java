@@ -126,11 +126,14 @@ public class MatchScheduleActivity extends AppCompatActivity {
                                 }
                                 LiveMatchScoreData data = new LiveMatchScoreData();
                                 JSONObject object = jsonArray.getJSONObject(i);
-                                // Each fixture needs at least two participants with a "name".
-                                // Otherwise the exception ends the loop, the entries added so far
-                                // stay, and the adapter is not notified.
-                                String team1 = object.getJSONArray("participants").getJSONObject(0).getString("name");
-                                String team2 = object.getJSONArray("participants").getJSONObject(1).getString("name");
+                                // A fixture whose teams are not yet set (fewer than two
+                                // participants, or no "name") is passed over.
+                                JSONArray participants = object.optJSONArray("participants");
+                                if (participants == null || participants.length() < 2) {
+                                    continue;
+                                }
+                                String team1 = participants.getJSONObject(0).optString("name");
+                                String team2 = participants.getJSONObject(1).optString("name");
                                 // This is an exact, case-sensitive match against the name passed
                                 // in the intent.
                                 if (team1.equals(name) || team2.equals(name)) {
