@@ -76,6 +76,11 @@ public class FixturesTest {
         Feed.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("U Mumba", text(Feed.row(list, 0), R.id.tvTeam1));
         assertEquals("Bengal Warriors", text(Feed.row(list, 2), R.id.tvTeam1));
+
+        // A team with no fixture takes the shown rows away.
+        spinner.setSelection(Arrays.asList(fixtures.getResources().getStringArray(R.array.team_names)).indexOf("Tamil Thalaivas"), false);
+        Feed.settle();
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -68,6 +68,13 @@ public class HomeTest {
         assertEquals("U Mumba", text(last, R.id.tvTeam1));
         assertEquals("0", text(last, R.id.tvTeam2Score));
 
+        // A reload that fails leaves the pages as they were.
+        Feed.reset();
+        home.get().getLiveData1();
+        assertEquals(3, pager.getAdapter().getCount());
+        Feed.settle();
+        assertEquals(3, pager.getAdapter().getCount());
+
         Feed.open(home, first.findViewById(R.id.llMain), LiveMatchScoreActivity.class);
     }
 

@@ -63,6 +63,15 @@ public class LiveScoreTest {
     }
 
     @Test
+    public void reloadsInFlightKeepTheRowsAndShowEachMatchOnce() throws Exception {
+        live.get().getLiveData();
+        live.get().getLiveData();
+        assertEquals(3, list.getAdapter().getItemCount());
+        Feed.settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void reloadsEveryTwentySecondsOnlyWhileResumed() throws Exception {
         long before = Feed.count("daterange");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));

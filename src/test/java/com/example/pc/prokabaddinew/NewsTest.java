@@ -33,6 +33,11 @@ public class NewsTest {
         ListView list = news.get().findViewById(R.id.rvLatestNewsList);
         Feed.await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
+        // Two loads in flight, as when the screen turns while loading, show each story once.
+        news.get().getNewsData();
+        news.get().getNewsData();
+        Feed.settle();
+        assertEquals(2, list.getAdapter().getCount());
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("Warriors run riot", text(second, R.id.tvTitle));
 

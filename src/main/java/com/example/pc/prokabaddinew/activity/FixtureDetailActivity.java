@@ -120,8 +120,10 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
      */
     public void getFixtureData() {
         utils.getInstance().showprogress(FixtureDetailActivity.this);
-        // Cleared before the request so results never append to an earlier selection's rows.
+        // Cleared before the request so results never append to an earlier selection's rows, and
+        // the adapter is told at once, so no earlier row stays on screen.
         arrayFixture.clear();
+        fixtureAdapter.notifyDataSetChanged();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<Object> call = apiService.getFixtureData();
         call.enqueue(new Callback<Object>() {

@@ -31,7 +31,7 @@ public class LatestNewsActivity extends AppCompatActivity {
     ListView rvLatestNewsList;
 
     /**
-     * Static, so the list outlives this activity and is shared by every instance; each fetch
+     * Static, so the list outlives this activity and is shared by every instance; each answer
      * clears it first.
      */
     public static ArrayList<ListingData> newDataList = new ArrayList<ListingData>();
@@ -65,7 +65,6 @@ public class LatestNewsActivity extends AppCompatActivity {
      * arrives.
      */
     public void getNewsData() {
-        newDataList.clear();
         utils.getInstance().showprogress(LatestNewsActivity.this);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<Object> call = apiService.getNewsDeta();
@@ -81,6 +80,7 @@ public class LatestNewsActivity extends AppCompatActivity {
                         // Parsing is delegated; any exception it throws is shown as a toast and
                         // leaves the list empty.
                         ArrayList<ListingData> listingDataArrayList = ListingSingleton.getInstance().dataParse(json1);
+                        newDataList.clear();
                         newDataList.addAll(listingDataArrayList);
                         Log.d("newDataList", "" + newDataList.size());
                         // A new adapter is set on every successful load rather than notifying the

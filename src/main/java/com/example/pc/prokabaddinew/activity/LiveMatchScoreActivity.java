@@ -115,9 +115,6 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
         Date today = Calendar.getInstance().getTime();
         SimpleDateFormat dateF = new SimpleDateFormat("ddMMyyyy");
         String sysDate = dateF.format(today);
-        // Cleared before the request without a notify; the adapter is notified once the response
-        // is parsed.
-        arrayMatch.clear();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // Same fixed values as in getFixtureData's path: client 25, sport 3, league 0, timezone
         // 0530, language en.
@@ -134,6 +131,9 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
                         String json1 = gson.toJson(response.body());
                         JSONObject jsonObject = new JSONObject(json1);
                         JSONArray matches = jsonObject.getJSONArray("matches");
+                        // Cleared only when an answer arrives, so the rows shown stay until then
+                        // and two answers in flight never add up.
+                        arrayMatch.clear();
                         if (matches != null && matches.length() > 0) {
                             for (int i = 0; i < matches.length(); i++) {
                                 LiveMatchScoreData data = new LiveMatchScoreData();

@@ -266,9 +266,6 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
         final String todatDate = df.format(c);
 
 
-        arrayMatch.clear();
-
-
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
         Call call = apiService.getLiveData("25", "3", "0", "0530", "en", todatDate + "-" + todatDate);
@@ -282,6 +279,9 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
                         String json = new Gson().toJson(response.body());
                         JSONObject ooj = new JSONObject(json);
                         JSONArray jsonArray = ooj.getJSONArray("matches");
+                        // The pages keep their list until an answer arrives, so a failed reload
+                        // leaves them as they were.
+                        arrayMatch.clear();
                         if (jsonArray != null && jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 LiveMatchScoreData data = new LiveMatchScoreData();
