@@ -244,9 +244,10 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                // On network failure only the progress dialog is dismissed; the list stays
-                // cleared.
+                // On network failure the progress dialog is dismissed and its message shown; the
+                // list stays cleared.
                 utils.getInstance().hideprogress();
+                Toast.makeText(FixtureDetailActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -97,8 +97,10 @@ public class LatestNewsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                // Failure only dismisses progress; on a first load the list view has no adapter.
+                // Failure dismisses progress and shows its message; on a first load the list
+                // view has no adapter.
                 utils.getInstance().hideprogress();
+                Toast.makeText(LatestNewsActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -162,6 +162,7 @@ public class MatchScheduleActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, Throwable t) {
                 utils.getInstance().hideprogress();
+                Toast.makeText(MatchScheduleActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -57,8 +57,8 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
      * bListener decides whether the refresh loop sends messages. isThreadRun decides whether the
      * loop keeps going at all. Only onDestroy clears isThreadRun.
      */
-    private boolean bListener = true;
-    private boolean isThreadRun = true;
+    private volatile boolean bListener = true;
+    private volatile boolean isThreadRun = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,7 +250,7 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                Toast.makeText(ProMainActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

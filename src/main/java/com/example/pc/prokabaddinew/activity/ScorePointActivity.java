@@ -222,8 +222,10 @@ public class ScorePointActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                // A network failure only closes the dialog, and the tables stay as they were.
+                // A network failure closes the dialog and shows its message; the tables stay as
+                // they were.
                 utils.getInstance().hideprogress();
+                Toast.makeText(ScorePointActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         });

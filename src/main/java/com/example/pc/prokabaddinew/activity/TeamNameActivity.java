@@ -149,6 +149,7 @@ public class TeamNameActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, Throwable t) {
                 utils.getInstance().hideprogress();
+                Toast.makeText(TeamNameActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         });

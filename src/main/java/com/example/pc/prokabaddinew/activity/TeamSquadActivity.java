@@ -142,8 +142,9 @@ public class TeamSquadActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                // A network failure only hides the progress indicator; no message is shown.
+                // A network failure hides the progress indicator and shows its message.
                 utils.getInstance().hideprogress();
+                Toast.makeText(TeamSquadActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

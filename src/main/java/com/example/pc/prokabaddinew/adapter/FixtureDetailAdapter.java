@@ -61,6 +61,9 @@ public class FixtureDetailAdapter extends RecyclerView.Adapter<FixtureDetailAdap
           // reused for a match row.
           holder.framelayout.setVisibility(View.GONE);
           holder.cardMain.setVisibility(View.VISIBLE);
+          // A name with no icon entry leaves no crest from a row shown before.
+          holder.ivTeam1.setImageDrawable(null);
+          holder.ivTeam2.setImageDrawable(null);
 
           // A team name must equal an icon entry exactly, and each team is matched on its own.
           for(int i=0;i<teamIcon.length;i++){

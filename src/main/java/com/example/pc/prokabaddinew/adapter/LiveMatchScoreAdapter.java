@@ -65,6 +65,9 @@ public class LiveMatchScoreAdapter extends RecyclerView.Adapter<LiveMatchScoreAd
             // match rows.
             holder.framelayout.setVisibility(View.GONE);
             holder.cardMain.setVisibility(View.VISIBLE);
+            // A name with no icon entry leaves no crest from a row shown before.
+            holder.ivTeam1.setImageDrawable(null);
+            holder.ivTeam2.setImageDrawable(null);
             for(int i=0;i<teamIcon.length;i++){
                 if(data.getTeam1().equals(teamIcon[i])){
                     holder.ivTeam1.setImageResource(Const.teamImgRes[i]);
