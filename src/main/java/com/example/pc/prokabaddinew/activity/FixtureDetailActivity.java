@@ -53,9 +53,9 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fixture_detail);
-        spinner = (Spinner) findViewById(R.id.spinner);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        spinner = findViewById(R.id.spinner);
+        recyclerview = findViewById(R.id.recyclerview);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,7 +90,7 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
         // through onItemSelected.
         spinner.setSelection(0);
 
-        LinearLayout banner = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout banner = findViewById(R.id.banner_container);
         View add = FbAd.getInstance().banner(this);
         banner.addView(add);
     }

@@ -42,8 +42,8 @@ public class LatestNewsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_latest_news);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        LinearLayout banner = (LinearLayout) findViewById(R.id.banner_container);
+        ivBack = findViewById(R.id.ivBack);
+        LinearLayout banner = findViewById(R.id.banner_container);
         // The banner is added before the list loads, so it shows even when the request fails.
         View add = InterAd.getInstance().googlebanner(LatestNewsActivity.this);
         banner.addView(add);
@@ -56,7 +56,7 @@ public class LatestNewsActivity extends AppCompatActivity {
             }
         });
 
-        rvLatestNewsList = (ListView) findViewById(R.id.rvLatestNewsList);
+        rvLatestNewsList = findViewById(R.id.rvLatestNewsList);
         getNewsData();
     }
 

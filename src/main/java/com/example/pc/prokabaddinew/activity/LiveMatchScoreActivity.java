@@ -60,8 +60,8 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_score);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        tvNoMatch = (TextView) findViewById(R.id.tvNoMatch);
+        recyclerview = findViewById(R.id.recyclerview);
+        tvNoMatch = findViewById(R.id.tvNoMatch);
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new LinearLayoutManager(LiveMatchScoreActivity.this));
 
@@ -86,7 +86,7 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        LinearLayout banner = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout banner = findViewById(R.id.banner_container);
         View add = InterAd.getInstance().googlebanner(LiveMatchScoreActivity.this);
         banner.addView(add);
     }

@@ -31,10 +31,10 @@ public class MatchDetailActivity extends AppCompatActivity {
         id = getIntent().getStringExtra("ID");
         // Progress stays up until onPageFinished.
         utils.getInstance().showprogress(MatchDetailActivity.this);
-        LinearLayout banner = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout banner = findViewById(R.id.banner_container);
         View add = FbAd.getInstance().banner(MatchDetailActivity.this);
         banner.addView(add);
-        WebView myWebView = (WebView) findViewById(R.id.webview);
+        WebView myWebView = findViewById(R.id.webview);
         String url = "https://www.prokabaddi.com/static-assets/kabaddi/matchcentre.html?webview=true&gamecode=" + id + "&v=4";
         myWebView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {

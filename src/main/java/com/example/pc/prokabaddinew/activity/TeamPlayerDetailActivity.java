@@ -55,7 +55,7 @@ public class TeamPlayerDetailActivity extends AppCompatActivity {
         // finishes.
         utils.getInstance().showprogress(TeamPlayerDetailActivity.this);
 
-        WebView mWebView = (WebView) findViewById(R.id.webview);
+        WebView mWebView = findViewById(R.id.webview);
         String yourURL = "https://www.prokabaddi.com/players/" + url + "-playerprofile?webview=true";
 
         mWebView.getSettings().setJavaScriptEnabled(true);

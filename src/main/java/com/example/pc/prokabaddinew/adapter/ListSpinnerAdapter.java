@@ -20,7 +20,7 @@ public class ListSpinnerAdapter extends BaseAdapter {
     public ListSpinnerAdapter(Context applicationContext, String[] teamName) {
         this.context = applicationContext;
         this.team = teamName;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflter = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ListSpinnerAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflates a new row on every call; the recycled view is not reused.
         view = inflter.inflate(R.layout.item_spinner, null);
-        TextView tvName = (TextView) view.findViewById(R.id.tvName);
+        TextView tvName = view.findViewById(R.id.tvName);
         tvName.setText(team[i]);
         return view;
 

@@ -58,10 +58,10 @@ public class NewsListingAdapter extends BaseAdapter {
             holder = new ViewHolder();
             LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = mInflater.inflate(R.layout.news_list_item, parent, false);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
-            holder.tvDesc = (TextView) convertView.findViewById(R.id.tvDesc);
-            holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
-            holder.cardItem = (CardView) convertView.findViewById(R.id.cardItem);
+            holder.tvTitle = convertView.findViewById(R.id.tvTitle);
+            holder.tvDesc = convertView.findViewById(R.id.tvDesc);
+            holder.ivImage = convertView.findViewById(R.id.ivImage);
+            holder.cardItem = convertView.findViewById(R.id.cardItem);
             convertView.setTag(holder);
         }else{
             holder= (ViewHolder) convertView.getTag();

@@ -79,9 +79,9 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.MyViewHolder>{
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ivTeam = (ImageView) itemView.findViewById(R.id.ivTeam);
-            tvTeam = (TextView) itemView.findViewById(R.id.tvTeam);
-            rlMain = (LinearLayout) itemView.findViewById(R.id.rlMain);
+            ivTeam = itemView.findViewById(R.id.ivTeam);
+            tvTeam = itemView.findViewById(R.id.tvTeam);
+            rlMain = itemView.findViewById(R.id.rlMain);
 
         }
     }

@@ -75,10 +75,10 @@ public class TeamSquadAdapter extends RecyclerView.Adapter<TeamSquadAdapter.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ivPlayer = (ImageView) itemView.findViewById(R.id.ivPlayer);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvPosition = (TextView) itemView.findViewById(R.id.tvPosition);
-            llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
+            ivPlayer = itemView.findViewById(R.id.ivPlayer);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvPosition = itemView.findViewById(R.id.tvPosition);
+            llMain = itemView.findViewById(R.id.llMain);
 
         }
     }

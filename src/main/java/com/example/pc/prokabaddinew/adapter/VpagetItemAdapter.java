@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +64,7 @@ public class VpagetItemAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     /**
@@ -146,7 +145,7 @@ public class VpagetItemAdapter extends PagerAdapter {
             }
         });
 
-        ((ViewPager) container).addView(convertView);
+        container.addView(convertView);
         return convertView;
     }
 }
