@@ -91,8 +91,7 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
         spinner.setSelection(0);
 
         LinearLayout banner = findViewById(R.id.banner_container);
-        View add = FbAd.getInstance().banner(this);
-        banner.addView(add);
+        banner.addView(FbAd.getInstance().banner(this));
     }
 
 
@@ -130,7 +129,6 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 utils.getInstance().hideprogress();
-                int statusCode = response.code();
                 if (response.isSuccessful()) {
                     try {
                         Gson gson = new Gson();

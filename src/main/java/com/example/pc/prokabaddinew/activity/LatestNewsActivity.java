@@ -45,8 +45,7 @@ public class LatestNewsActivity extends AppCompatActivity {
         ivBack = findViewById(R.id.ivBack);
         LinearLayout banner = findViewById(R.id.banner_container);
         // The banner is added before the list loads, so it shows even when the request fails.
-        View add = InterAd.getInstance().googlebanner(LatestNewsActivity.this);
-        banner.addView(add);
+        banner.addView(InterAd.getInstance().googlebanner(LatestNewsActivity.this));
 
 
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +71,6 @@ public class LatestNewsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 utils.getInstance().hideprogress();
-                int statusCode = response.code();
                 if (response.isSuccessful()) {
                     try {
                         Gson gson = new Gson();

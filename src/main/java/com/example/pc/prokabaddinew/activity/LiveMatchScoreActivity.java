@@ -87,8 +87,7 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
             }
         });
         LinearLayout banner = findViewById(R.id.banner_container);
-        View add = InterAd.getInstance().googlebanner(LiveMatchScoreActivity.this);
-        banner.addView(add);
+        banner.addView(InterAd.getInstance().googlebanner(LiveMatchScoreActivity.this));
     }
 
     @Override
@@ -124,7 +123,6 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
 
                 // No progress dialog here, so the 20-second refreshes run silently.
-                int statusCode = response.code();
                 if (response.isSuccessful()) {
                     try {
                         Gson gson = new Gson();

@@ -32,8 +32,7 @@ public class MatchDetailActivity extends AppCompatActivity {
         // Progress stays up until onPageFinished.
         utils.getInstance().showprogress(MatchDetailActivity.this);
         LinearLayout banner = findViewById(R.id.banner_container);
-        View add = FbAd.getInstance().banner(MatchDetailActivity.this);
-        banner.addView(add);
+        banner.addView(FbAd.getInstance().banner(MatchDetailActivity.this));
         WebView myWebView = findViewById(R.id.webview);
         String url = "https://www.prokabaddi.com/static-assets/kabaddi/matchcentre.html?webview=true&gamecode=" + id + "&v=4";
         myWebView.getSettings().setJavaScriptEnabled(true);

@@ -108,7 +108,6 @@ public class MatchScheduleActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 utils.getInstance().hideprogress();
-                response.code();
                 if (response.isSuccessful()) {
                     try {
                         // The Call is raw, so the body's type is unknown here. Turning it back

@@ -184,7 +184,6 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
         call.enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                response.code();
                 if (response.isSuccessful()) {
                     try {
                         String json = new Gson().toJson(response.body());
@@ -272,7 +271,6 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
         call.enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                response.code();
                 if (response.isSuccessful()) {
                     try {
 

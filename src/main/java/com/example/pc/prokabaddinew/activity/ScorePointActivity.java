@@ -169,7 +169,6 @@ public class ScorePointActivity extends AppCompatActivity {
                 // Hidden before any parsing so the dialog also closes when parsing throws.
                 utils.getInstance().hideprogress();
 
-                response.code();
                 if (response.isSuccessful()) {
                     try {
                         // The body is turned back into JSON text with Gson and re-read with

@@ -114,7 +114,6 @@ public class TeamNameActivity extends AppCompatActivity {
                 // Hidden before parsing so the dialog closes on every outcome.
                 utils.getInstance().hideprogress();
 
-                response.code();
                 if (response.isSuccessful()) {
                     try {
                         String jsonz = new Gson().toJson(response.body());

@@ -99,7 +99,6 @@ public class TeamSquadActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) {
                 utils.getInstance().hideprogress();
 
-                response.code();
                 if(response.isSuccessful()){
                     try{
                         // The body is re-serialized with Gson and then parsed with org.json. The
