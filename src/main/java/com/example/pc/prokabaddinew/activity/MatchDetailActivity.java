@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -36,9 +37,8 @@ public class MatchDetailActivity extends AppCompatActivity {
         WebView myWebView = findViewById(R.id.webview);
         String url = "https://www.prokabaddi.com/static-assets/kabaddi/matchcentre.html?webview=true&gamecode=" + id + "&v=4";
         myWebView.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW; the setting exists only from API 21.
-            myWebView.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         myWebView.getSettings().setDomStorageEnabled(true);
         myWebView.setWebViewClient(new CustomWebViewClient());
