@@ -28,6 +28,6 @@ public interface ApiInterface {
     Call<Object> getSquadData(@Path("ID") String str);
 
     @GET("api/listing?entities=4,7&otherent=1,917&pgnum=1&inum=15")
-    Call<Object> getNewsDeta();
+    Call<Object> getNewsData();
 
 }

@@ -101,7 +101,7 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
         // participant name exactly to match.
         selected = team[i];
         // Offline, only an alert is shown and the previous list stays.
-        if (utils.isInernet(FixtureDetailActivity.this)) {
+        if (utils.isInternet(FixtureDetailActivity.this)) {
             getFixtureData();
         } else {
             utils.getInstance().internetAlert(FixtureDetailActivity.this);

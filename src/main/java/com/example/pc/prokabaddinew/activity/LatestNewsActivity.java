@@ -66,7 +66,7 @@ public class LatestNewsActivity extends AppCompatActivity {
     public void getNewsData() {
         utils.getInstance().showprogress(LatestNewsActivity.this);
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<Object> call = apiService.getNewsDeta();
+        Call<Object> call = apiService.getNewsData();
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {

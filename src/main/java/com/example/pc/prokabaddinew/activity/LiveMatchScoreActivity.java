@@ -95,7 +95,7 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
         super.onResume();
         isHandler = true;
         // Offline, nothing is fetched and no refresh is scheduled until the next resume.
-        if (utils.isInernet(LiveMatchScoreActivity.this)) {
+        if (utils.isInternet(LiveMatchScoreActivity.this)) {
             getLiveData();
             // Started after the immediate fetch, so the first scheduled refresh comes SECONDS
             // later; onPause removes it, so resumes do not stack refreshes.

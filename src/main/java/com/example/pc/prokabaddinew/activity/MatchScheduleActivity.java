@@ -76,7 +76,7 @@ public class MatchScheduleActivity extends AppCompatActivity {
         scheduleAdapter = new MatchScheduleAdapter(this, arraySchedule, scheduleCallback);
         recyclerView.setAdapter(scheduleAdapter);
 
-        if (utils.isInernet(MatchScheduleActivity.this)) {
+        if (utils.isInternet(MatchScheduleActivity.this)) {
             getScheduleData();
         } else {
             utils.getInstance().internetAlert(MatchScheduleActivity.this);

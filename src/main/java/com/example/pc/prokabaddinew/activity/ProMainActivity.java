@@ -77,7 +77,7 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
         LinearLayout adLayout = findViewById(R.id.banner_container);
         adLayout.addView(FbAd.getInstance().banner(this));
 
-        if (utils.isInernet(ProMainActivity.this)) {
+        if (utils.isInternet(ProMainActivity.this)) {
             getLiveData();
         } else {
             utils.getInstance().internetAlert(ProMainActivity.this);
@@ -173,14 +173,14 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
     public void getLiveData() {
         Date c = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy");
-        final String todatDate = df.format(c);
+        final String todayDate = df.format(c);
 
 
         arrayMatch.clear();
 
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
-        Call call = apiService.getLiveData("25", "3", "0", "0530", "en", todatDate + "-" + todatDate);
+        Call call = apiService.getLiveData("25", "3", "0", "0530", "en", todayDate + "-" + todayDate);
         call.enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -235,7 +235,7 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
                             // The refresh loop starts only here, and only when the first load
                             // finds matches. getLiveData1 does not call it, so reloads do not
                             // start more threads.
-                            setThred();
+                            setThread();
 
                         } else {
                             tvNoMatch.setVisibility(View.VISIBLE);
@@ -262,12 +262,12 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
     public void getLiveData1() {
         Date c = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy");
-        final String todatDate = df.format(c);
+        final String todayDate = df.format(c);
 
 
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
-        Call call = apiService.getLiveData("25", "3", "0", "0530", "en", todatDate + "-" + todatDate);
+        Call call = apiService.getLiveData("25", "3", "0", "0530", "en", todayDate + "-" + todayDate);
         call.enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -383,7 +383,7 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
      * The first pass sends a message at once, so a reload follows straight after the first
      * successful load. After that, one comes every SECONDS.
      */
-    public void setThred() {
+    public void setThread() {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -136,7 +136,7 @@ public class ScorePointActivity extends AppCompatActivity {
 
         // The request is made only here. With no connection the alert is shown and nothing fetches
         // again later, including on resume.
-        if (utils.isInernet(ScorePointActivity.this)){
+        if (utils.isInternet(ScorePointActivity.this)){
             getAllData();
         }else utils.getInstance().internetAlert(ScorePointActivity.this);
 

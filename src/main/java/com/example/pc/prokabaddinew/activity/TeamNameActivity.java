@@ -88,7 +88,7 @@ public class TeamNameActivity extends AppCompatActivity {
 
         teamAdapter = new TeamAdapter(this, arrayTeam, teamCallback);
         recyclerview.setAdapter(teamAdapter);
-        if (utils.isInernet(this)) {
+        if (utils.isInternet(this)) {
             getTeamData();
         } else utils.getInstance().internetAlert(this);
 

@@ -72,7 +72,7 @@ public class TeamSquadActivity extends AppCompatActivity {
         recyclerView.setAdapter(squadAdapter);
         // Without connectivity no request is made, so the grid stays empty and only the alert
         // shows.
-        if (utils.isInernet(this)) {
+        if (utils.isInternet(this)) {
             getSquadData();
         }else {
             utils.getInstance().internetAlert(this);
@@ -104,8 +104,8 @@ public class TeamSquadActivity extends AppCompatActivity {
                         // The body is re-serialized with Gson and then parsed with org.json. The
                         // expected shape is squads.team_details.short_name plus
                         // squads.squad.players[].
-                        String strReult=new Gson().toJson(response.body());
-                        JSONObject obj=new JSONObject(strReult).getJSONObject("squads");
+                        String strResult=new Gson().toJson(response.body());
+                        JSONObject obj=new JSONObject(strResult).getJSONObject("squads");
 
                         JSONObject objTeam=obj.getJSONObject("team_details");
                         tvName.setText(objTeam.getString("short_name"));

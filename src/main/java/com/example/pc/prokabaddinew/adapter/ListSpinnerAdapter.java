@@ -16,11 +16,11 @@ import com.example.pc.prokabaddinew.R;
 public class ListSpinnerAdapter extends BaseAdapter {
     Context  context;
     String[] team;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     public ListSpinnerAdapter(Context applicationContext, String[] teamName) {
         this.context = applicationContext;
         this.team = teamName;
-        inflter = LayoutInflater.from(applicationContext);
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ListSpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflates a new row on every call; the recycled view is not reused.
-        view = inflter.inflate(R.layout.item_spinner, null);
+        view = inflater.inflate(R.layout.item_spinner, null);
         TextView tvName = view.findViewById(R.id.tvName);
         tvName.setText(team[i]);
         return view;

@@ -10,7 +10,7 @@ public class ListingData implements Serializable{
 
     public String rno, tags, assetId, duration, authorId, userName, assetGuid, imagePath, updatedBy, createdBy, shortDesc;
     public String assetTitle, showInApp, showInMobile, showInWeb, createdDate, titleAlias, totalAssets, updatedDate, assetListId;
-    public String orderIumber, assetTypeId, publishedDate, imageFileName, showCopyright, secondaryEntityName, publishedVersionNumber;
+    public String orderNumber, assetTypeId, publishedDate, imageFileName, showCopyright, secondaryEntityName, publishedVersionNumber;
     public String priEntDispName, secEntDispName, primaryEntityName, primaryEntityRoleMapId, secondaryEntityRoleMapId;
 
     public boolean isActive, isDeleted, isTrashed, isPublished;

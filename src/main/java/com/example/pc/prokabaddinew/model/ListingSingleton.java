@@ -69,8 +69,7 @@ public class ListingSingleton {
                 data.titleAlias = itemObj.optString("title_alias");
                 data.createdDate = itemObj.optString("created_date");
                 data.isPublished = itemObj.optBoolean("is_published");
-                // The "order_number" key is stored in the field named orderIumber.
-                data.orderIumber = itemObj.optString("order_number");
+                data.orderNumber = itemObj.optString("order_number");
                 data.totalAssets = itemObj.optString("total_assets");
                 data.updatedDate = itemObj.optString("updated_date");
                 data.assetListId = itemObj.optString("asset_list_id");

@@ -19,7 +19,7 @@ public class utils {
         return instance;
     }
 
-    public static boolean isInernet(Context context) {
+    public static boolean isInternet(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
