@@ -134,8 +134,8 @@ public class FixtureDetailActivity extends AppCompatActivity implements AdapterV
                         Gson gson = new Gson();
                         // The body arrives as a generic Object; it is re-serialised with Gson so
                         // org.json can walk it by key.
-                        String json1 = gson.toJson(response.body());
-                        JSONObject jsonObject = new JSONObject(json1);
+                        String json = gson.toJson(response.body());
+                        JSONObject jsonObject = new JSONObject(json);
                         // Throws if "matches" is absent; the catch below then shows the message.
                         JSONArray matches = jsonObject.getJSONArray("matches");
 

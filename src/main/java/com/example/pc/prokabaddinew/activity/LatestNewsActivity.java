@@ -74,10 +74,10 @@ public class LatestNewsActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     try {
                         Gson gson = new Gson();
-                        String json1 = gson.toJson(response.body());
+                        String json = gson.toJson(response.body());
                         // Parsing is delegated; any exception it throws is shown as a toast and
                         // leaves the list empty.
-                        ArrayList<ListingData> listingDataArrayList = ListingSingleton.getInstance().dataParse(json1);
+                        ArrayList<ListingData> listingDataArrayList = ListingSingleton.getInstance().dataParse(json);
                         newDataList.clear();
                         newDataList.addAll(listingDataArrayList);
                         Log.d("newDataList", "" + newDataList.size());

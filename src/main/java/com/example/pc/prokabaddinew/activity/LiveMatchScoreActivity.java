@@ -36,8 +36,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows today's matches and refreshes them every SECONDS while the screen is in the foreground; a
- * tapped row shows an interstitial and then opens MatchDetailActivity.
+ * Shows today's matches and refreshes them every REFRESH_INTERVAL_MS while the screen is in the
+ * foreground; a tapped row shows an interstitial and then opens MatchDetailActivity.
  */
 public class LiveMatchScoreActivity extends AppCompatActivity {
 
@@ -49,7 +49,7 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
     /**
      * 20 * 1000 = 20000 ms, one refresh every 20 seconds.
      */
-    private final int SECONDS = 20 * 1000; // refresh interval in milliseconds
+    private final int REFRESH_INTERVAL_MS = 20 * 1000;
     /**
      * Cleared in onPause and onDestroy so a running refresh does not re-post itself.
      */
@@ -97,8 +97,8 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
         // Offline, nothing is fetched and no refresh is scheduled until the next resume.
         if (utils.isInternet(LiveMatchScoreActivity.this)) {
             getLiveData();
-            // Started after the immediate fetch, so the first scheduled refresh comes SECONDS
-            // later; onPause removes it, so resumes do not stack refreshes.
+            // Started after the immediate fetch, so the first scheduled refresh comes
+            // REFRESH_INTERVAL_MS later; onPause removes it, so resumes do not stack refreshes.
             scheduleSendData();
         } else {
             utils.getInstance().internetAlert(LiveMatchScoreActivity.this);
@@ -126,8 +126,8 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     try {
                         Gson gson = new Gson();
-                        String json1 = gson.toJson(response.body());
-                        JSONObject jsonObject = new JSONObject(json1);
+                        String json = gson.toJson(response.body());
+                        JSONObject jsonObject = new JSONObject(json);
                         JSONArray matches = jsonObject.getJSONArray("matches");
                         // Cleared only when an answer arrives, so the rows shown stay until then
                         // and two answers in flight never add up.
@@ -229,8 +229,8 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts a self-repeating task: each run fetches, then re-posts itself SECONDS later only while
-     * isHandler is true.
+     * Posts a self-repeating task: each run fetches, then re-posts itself REFRESH_INTERVAL_MS later
+     * only while isHandler is true.
      */
     public void scheduleSendData() {
         handler.postDelayed(new Runnable() {
@@ -239,10 +239,10 @@ public class LiveMatchScoreActivity extends AppCompatActivity {
                 Log.d("ProKabaddi", "Call Method2");
                 getLiveData();
                 if (isHandler) {
-                    handler.postDelayed(this, SECONDS);
+                    handler.postDelayed(this, REFRESH_INTERVAL_MS);
                 }
             }
-        }, SECONDS);
+        }, REFRESH_INTERVAL_MS);
     }
 
     @Override

@@ -113,8 +113,8 @@ public class MatchScheduleActivity extends AppCompatActivity {
                         // The Call is raw, so the body's type is unknown here. Turning it back
                         // into JSON text lets org.json walk the "matches" tree.
                         String json = new Gson().toJson(response.body());
-                        JSONObject ooj = new JSONObject(json);
-                        JSONArray jsonArray = ooj.getJSONArray("matches");
+                        JSONObject jsonObject = new JSONObject(json);
+                        JSONArray jsonArray = jsonObject.getJSONArray("matches");
                         if (jsonArray != null && jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // One empty entry goes in at index 0 before the first fixture,

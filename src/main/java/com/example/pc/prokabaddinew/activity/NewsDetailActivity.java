@@ -51,11 +51,11 @@ public class NewsDetailActivity extends AppCompatActivity {
         im = im.replace("/0/", "/");
         // The URL is the template with {{image_path}} replaced by the path, followed by the file
         // name.
-        String muImages = Const.LISTING_IMAGE_PATH.replace("{{image_path}}", im) + LatestNewsActivity.newDataList.get(position).imageFileName;
-        if (!muImages.isEmpty()) {
+        String imgUrl = Const.LISTING_IMAGE_PATH.replace("{{image_path}}", im) + LatestNewsActivity.newDataList.get(position).imageFileName;
+        if (!imgUrl.isEmpty()) {
 
             Glide.with(this)
-                    .load(muImages)
+                    .load(imgUrl)
                     .placeholder(R.drawable.default_logo)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivImage);

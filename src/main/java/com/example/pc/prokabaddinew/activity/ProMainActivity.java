@@ -50,9 +50,9 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
     TextView tvNoMatch;
     private Thread thread;
     /**
-     * This value is in milliseconds: 20000 ms is the 20 s wait between refresh messages.
+     * 20000 ms is the 20 s wait between refresh messages.
      */
-    private final int SECONDS = 20000;
+    private final int REFRESH_INTERVAL_MS = 20000;
     /**
      * bListener decides whether the refresh loop sends messages. isThreadRun decides whether the
      * loop keeps going at all. Only onDestroy clears isThreadRun.
@@ -187,8 +187,8 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
                 if (response.isSuccessful()) {
                     try {
                         String json = new Gson().toJson(response.body());
-                        JSONObject ooj = new JSONObject(json);
-                        JSONArray jsonArray = ooj.getJSONArray("matches");
+                        JSONObject jsonObject = new JSONObject(json);
+                        JSONArray jsonArray = jsonObject.getJSONArray("matches");
                         if (jsonArray != null && jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 LiveMatchScoreData data = new LiveMatchScoreData();
@@ -275,8 +275,8 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
                     try {
 
                         String json = new Gson().toJson(response.body());
-                        JSONObject ooj = new JSONObject(json);
-                        JSONArray jsonArray = ooj.getJSONArray("matches");
+                        JSONObject jsonObject = new JSONObject(json);
+                        JSONArray jsonArray = jsonObject.getJSONArray("matches");
                         // The pages keep their list until an answer arrives, so a failed reload
                         // leaves them as they were.
                         arrayMatch.clear();
@@ -381,7 +381,7 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
 
     /**
      * The first pass sends a message at once, so a reload follows straight after the first
-     * successful load. After that, one comes every SECONDS.
+     * successful load. After that, one comes every REFRESH_INTERVAL_MS.
      */
     public void setThread() {
         thread = new Thread(new Runnable() {
@@ -397,7 +397,7 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
                         }
                         // The sleep runs even while paused, so after onResume the next reload can
                         // take up to 20 s.
-                        Thread.sleep(SECONDS);
+                        Thread.sleep(REFRESH_INTERVAL_MS);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         // After an interrupt the loop goes on but sends nothing until onResume

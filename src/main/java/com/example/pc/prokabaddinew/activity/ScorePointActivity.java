@@ -173,9 +173,9 @@ public class ScorePointActivity extends AppCompatActivity {
                     try {
                         // The body is turned back into JSON text with Gson and re-read with
                         // org.json, so the keys below must match the wire names exactly.
-                        String jsonz = new Gson().toJson(response.body());
+                        String json = new Gson().toJson(response.body());
 
-                        JSONObject jsonObj = new JSONObject(jsonz);
+                        JSONObject jsonObj = new JSONObject(json);
 
                         JSONObject jsonObjall = jsonObj.getJSONObject("standings");
                         JSONArray jsnGroup = jsonObjall.getJSONArray("groups");

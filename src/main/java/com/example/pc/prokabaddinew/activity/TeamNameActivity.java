@@ -116,18 +116,18 @@ public class TeamNameActivity extends AppCompatActivity {
 
                 if (response.isSuccessful()) {
                     try {
-                        String jsonz = new Gson().toJson(response.body());
-                        JSONObject jsonObjectNews = new JSONObject(jsonz);
-                        JSONArray jsarraycategory = jsonObjectNews.getJSONArray("teams");
-                        if (jsarraycategory != null && jsarraycategory.length() > 0) {
-                            for (int i = 0; i < jsarraycategory.length(); i++) {
+                        String json = new Gson().toJson(response.body());
+                        JSONObject jsonObject = new JSONObject(json);
+                        JSONArray jsarrayteam = jsonObject.getJSONArray("teams");
+                        if (jsarrayteam != null && jsarrayteam.length() > 0) {
+                            for (int i = 0; i < jsarrayteam.length(); i++) {
                                 TeamData data = new TeamData();
-                                JSONObject user = jsarraycategory.getJSONObject(i);
+                                JSONObject team = jsarrayteam.getJSONObject(i);
                                 // sourceid is read as an int and stored as its decimal string. It
                                 // becomes the ID extra passed on a tap.
-                                String id = String.valueOf(user.getInt("sourceid"));
+                                String id = String.valueOf(team.getInt("sourceid"));
                                 data.setId(id);
-                                data.setTeam(user.getString("name"));
+                                data.setTeam(team.getString("name"));
                                 arrayTeam.add(data);
                             }
                         }
