@@ -1,9 +1,6 @@
 package com.example.pc.prokabaddinew;
 
 public final class Manifest {
-    public Manifest() {
-    }
-
     public static final class permission {
         /**
          * Full permission name; its package prefix differs from this class's package.
