@@ -70,7 +70,7 @@ public class HomeTest {
 
         // A reload that fails leaves the pages as they were.
         Feed.reset();
-        home.get().getLiveData1();
+        home.get().reloadLiveData();
         assertEquals(3, pager.getAdapter().getCount());
         Feed.settle();
         assertEquals(3, pager.getAdapter().getCount());

@@ -233,7 +233,7 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
                             viewPager.setAdapter(itemAdapter);
                             circleIndicator.setViewPager(viewPager);
                             // The refresh loop starts only here, and only when the first load
-                            // finds matches. getLiveData1 does not call it, so reloads do not
+                            // finds matches. reloadLiveData does not call it, so reloads do not
                             // start more threads.
                             setThread();
 
@@ -259,7 +259,7 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
      * Same request and parsing as getLiveData, but it does not start the refresh loop. The handler
      * calls it on every refresh message.
      */
-    public void getLiveData1() {
+    public void reloadLiveData() {
         Date c = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy");
         final String todayDate = df.format(c);
@@ -429,7 +429,7 @@ public class ProMainActivity extends AppCompatActivity  implements View.OnClickL
             // bound to the main looper, so the reload starts on the UI thread.
             if (msg.what == 1) {
                 Log.d("ProKabaddi", "Call Method");
-                getLiveData1();
+                reloadLiveData();
 
             }
         }

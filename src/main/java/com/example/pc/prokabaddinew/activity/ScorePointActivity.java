@@ -162,8 +162,8 @@ public class ScorePointActivity extends AppCompatActivity {
         arrayPointA.clear();
         arrayPointB.clear();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call call1 = apiService.getPointData();
-        call1.enqueue(new retrofit2.Callback() {
+        Call call = apiService.getPointData();
+        call.enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 // Hidden before any parsing so the dialog also closes when parsing throws.

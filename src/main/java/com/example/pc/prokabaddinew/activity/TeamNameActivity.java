@@ -107,8 +107,8 @@ public class TeamNameActivity extends AppCompatActivity {
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
 
-        Call call1 = apiService.getTeamData();
-        call1.enqueue(new retrofit2.Callback() {
+        Call call = apiService.getTeamData();
+        call.enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 // Hidden before parsing so the dialog closes on every outcome.
